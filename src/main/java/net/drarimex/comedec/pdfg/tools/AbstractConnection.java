@@ -5,10 +5,12 @@ import java.io.BufferedOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
@@ -274,16 +276,46 @@ public abstract class AbstractConnection implements Connection
     }
 
     /**
-     * Vide puis ferme le flux de la requete.
+     * Ecrit dans le flux de la requete une partie multipart/form-data par fichier (son nom, son type mime
+     * et son contenu), puis la fin du multipart, et enfin vide puis ferme le flux.
      * @param listUrl la liste de fichiers
      * @param outputStream le flux de la requete
      * @throws PDFGConnectionException
-     * @throws PDFGFileException
+     * @throws PDFGFileException si un fichier ne peut pas etre lu
      */
     private void writeMultipartInRequest(final List<URL> listUrl, final DataOutputStream outputStream) throws PDFGConnectionException, PDFGFileException
     {
         try
         {
+            for (URL url : listUrl)
+            {
+                final String fileName = PDFGFile.getFileName(url);
+                final TypeFileEnum typeFile = TypeFileEnum.findTypeFileEnumByExtension(fileName.substring(fileName.lastIndexOf('.') + 1));
+                writeLine(outputStream, "--" + getBoundary());
+                writeLine(outputStream, "Content-Disposition: form-data; name=\"" + PDFGFile.getFileNameWhithoutExtension(url) + "\"; filename=\"" + fileName + "\"");
+                writeLine(outputStream, "Content-Type: " + (typeFile == null ? "application/octet-stream" : typeFile.getTypeMime()));
+                writeLine(outputStream, "");
+
+                final InputStream inputStream;
+                try
+                {
+                    inputStream = url.openStream();
+                }
+                catch (IOException ioException)
+                {
+                    throw new PDFGFileException("Le fichier ne peut pas etre lu [url:" + url + "]", ioException);
+                }
+                try
+                {
+                    inputStream.transferTo(outputStream);
+                }
+                finally
+                {
+                    inputStream.close();
+                }
+                writeLine(outputStream, "");
+            }
+            writeLine(outputStream, "--" + getBoundary() + "--");
             outputStream.flush();
             outputStream.close();
         }
@@ -291,5 +323,13 @@ public abstract class AbstractConnection implements Connection
         {
             throw new PDFGConnectionException("Erreur d'ecriture du multipart dans le flux de la requete", ioException);
         }
+    }
+
+    /**
+     * Ecrit une ligne terminee par CRLF, comme le veut le multipart.
+     */
+    private void writeLine(final DataOutputStream outputStream, final String line) throws IOException
+    {
+        outputStream.write((line + "\r\n").getBytes(StandardCharsets.UTF_8));
     }
 }

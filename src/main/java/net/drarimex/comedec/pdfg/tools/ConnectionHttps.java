@@ -41,7 +41,7 @@ public class ConnectionHttps extends AbstractConnection
         try
         {
 			//utilisation de l'objet URI pour faire une protection de l'url
-			final URI uri = new URI(url.getProtocol(),url.getHost(),url.getPath(),url.getFile());
+			final URI uri = new URI(url.getProtocol(),url.getAuthority(),url.getPath(),url.getQuery(),url.getRef());
             setUrlConnection(uri.toURL().openConnection());
         }
         catch (final IOException ioException)

@@ -259,6 +259,8 @@ public class PDFGDate
 	  gregorianCalendar.setLenient(false);
 	  gregorianCalendar.clear();
 
+      try
+      {
 	  if (secondes == null)
 	  {
 	    gregorianCalendar.set(Integer.parseInt(annee), Integer.parseInt(mois) - 1, Integer.parseInt(jour),Integer.parseInt(heures),Integer.parseInt(minutes));
@@ -267,8 +269,6 @@ public class PDFGDate
 	  {
         gregorianCalendar.set(Integer.parseInt(annee), Integer.parseInt(mois) - 1, Integer.parseInt(jour),Integer.parseInt(heures),Integer.parseInt(minutes), Integer.parseInt(secondes));
 	  }
-      try
-      {
         gregorianCalendar.getTime();
         return true;
       }
@@ -311,7 +311,7 @@ public class PDFGDate
 		/**
 		 * Format timestamp.
 		 */
-		TIMESTAMP_PATTERN("yyyy-MM-dd hh:mm:ss.fffffffff"),
+		TIMESTAMP_PATTERN("yyyy-MM-dd HH:mm:ss.SSS"),
 
 		/**
 		 * Format date.

@@ -226,13 +226,12 @@ public class PDFGFile {
 		byte[] buffer = new byte[4096];
 		int n = 0;
 
-		try {
+		try (FileOutputStream sortie = fileOutputStream) {
 			// Reads until the stream reports end of data. The input stream is not closed here, and
 			// the caller's connection stays open.
 			while ((n = dataInputStream.read(buffer)) > 0) {
-				fileOutputStream.write(buffer, 0, n);
+				sortie.write(buffer, 0, n);
 			}
-			fileOutputStream.close();
 		} catch (FileNotFoundException e) {
 			throw new PDFGFileException("Probl\u00c3\u00a8me lors de l'\u00c3\u00a9criture du fichier "
 					+ fileDestination, e);
@@ -378,16 +377,14 @@ public class PDFGFile {
 	 */
 	public static Long getAdler32(InputStream inputStream) {
 		Long fichierChecksum = null;
-		try {
-			CheckedInputStream checkedFileStream = new CheckedInputStream(inputStream,
-					new Adler32());
+		try (CheckedInputStream checkedFileStream = new CheckedInputStream(inputStream,
+				new Adler32())) {
 			byte[] buffer = new byte[4096];
 			// The whole stream must be consumed before the checksum is final. A partial read gives
 			// a different value.
 			while (checkedFileStream.read(buffer) > -1) {
 				// Lecture complete du flux pour alimenter le checksum
 			}
-			checkedFileStream.close();
 			// Adler32 is a 32-bit value, so the Long is always between 0 and 2^32-1.
 			fichierChecksum = checkedFileStream.getChecksum().getValue();
 		} catch (IOException ie) {

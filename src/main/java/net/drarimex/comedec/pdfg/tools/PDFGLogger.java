@@ -51,11 +51,14 @@ public class PDFGLogger {
 	 */
 	public synchronized static PDFGLogger getInstance() throws IOException, PDFGFileException {
 		if (mylogger == null) {
-			mylogger = new PDFGLogger();
-			mylogger.generateLogFileName();
-			mylogger.createTemporary();
+			// The shared instance is set only once the log file is open, so a failure leaves it
+			// null and the next call tries again.
+			PDFGLogger logger = new PDFGLogger();
+			logger.generateLogFileName();
+			logger.createTemporary();
 
-			FileOutputStream fos = new FileOutputStream(mylogger.logFile);
+			FileOutputStream fos = new FileOutputStream(logger.logFile);
+			mylogger = logger;
 
 			// The current System.out is captured here, before setOut replaces it, so the tee
 			// writes to the real console and not to itself.

@@ -25,6 +25,9 @@ public class PDFGDateTest {
 		Date locale = PDFGDate.parseDate(PatternFormatDateEnum.DATE_PATTERN_XML, "20240301.101530");
 		assertEquals("20240301.101530", PDFGDate.formatDate(locale, PatternFormatDateEnum.DATE_PATTERN_XML));
 		assertEquals(null, PDFGDate.formatDate(null, PatternFormatDateEnum.DATE_PATTERN));
+		Date timestamp = PDFGDate.parseDate(PatternFormatDateEnum.TIMESTAMP_PATTERN, "2023-11-14 22:13:20.123", UTC);
+		assertEquals(1700000000123L, timestamp.getTime());
+		assertEquals("2023-11-14 22:13:20.123", PDFGDate.formatDate(timestamp, PatternFormatDateEnum.TIMESTAMP_PATTERN, UTC));
 	}
 
 	@Test
@@ -56,6 +59,7 @@ public class PDFGDateTest {
 		assertFalse(PDFGDate.controlDateTimeWithSlash("29/02/2024 23:59:60"));
 		assertFalse(PDFGDate.controlDateTimeWithSlash("29-02-2024 23:59"));
 		assertFalse(PDFGDate.controlDateTimeWithSlash("29/02/2024 23:5"));
+		assertFalse(PDFGDate.controlDateTimeWithSlash("2a/02/2024 23:59"));
 		assertTrue(PDFGDate.controlDateTime("28", "02", "2023", "00", "00", null));
 		assertFalse(PDFGDate.controlDateTime("29", "02", "2023", "00", "00", null));
 	}

@@ -8,6 +8,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.security.MessageDigest;
@@ -188,7 +189,7 @@ public class PDFGFile {
 
 			// Only HTTP 200 is accepted. A null code or any other code, including other 2xx codes,
 			// disconnects and then throws.
-			if ((codeReponse != null) && (codeReponse.intValue() == 200)) {
+			if ((codeReponse != null) && (codeReponse.intValue() == HttpURLConnection.HTTP_OK)) {
 				DataInputStream dataInputStream = connection.getDataInputStream();
 				writeFile(dataInputStream, new File(new File(urlDestination.getPath()), nameFile));
 
